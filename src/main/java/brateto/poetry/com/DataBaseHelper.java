@@ -39,6 +39,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // replace the file.
         super(context, DB_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**
