@@ -1,6 +1,7 @@
 package brateto.poetry.com;
 
 import static org.junit.Assert.assertEquals;
+
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class SettingsTest {
         assertLargeAndDark(App.page((ContentDisplay) App.launch().getCurrentActivity()));
     }
 
-    private static void assertLargeAndDark(android.view.View page) {
+    private static void assertLargeAndDark(View page) {
         TextView line = (TextView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.text_list)).getChildAt(1)).getChildAt(0);
         assertEquals(30f, line.getTextSize(), 0.01f);
         assertEquals(Color.WHITE, line.getCurrentTextColor());
