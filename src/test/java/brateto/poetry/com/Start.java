@@ -1,14 +1,11 @@
 package brateto.poetry.com;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -19,16 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = App.launch();
         TabWidget tabs = main.getTabHost().getTabWidget();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("tab " + i + ": " + ((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tab_icon_text)).getText());
         }
         ContentDisplay reader = (ContentDisplay) main.getCurrentActivity();
         System.out.println("title: " + ((TextView) reader.findViewById(R.id.textView1)).getText());
-        ViewPager pager = (ViewPager) reader.findViewById(R.id.pages);
-        Fragment current = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        ViewGroup page = (ViewGroup) current.getView().findViewById(R.id.text_list);
+        ViewGroup page = (ViewGroup) App.page(reader).findViewById(R.id.text_list);
         for (int i = 0; i < page.getChildCount(); i++) {
             System.out.println("  " + ((TextView) ((ViewGroup) page.getChildAt(i)).getChildAt(0)).getText());
         }
