@@ -24,6 +24,8 @@ public class ContentDisplay extends FragmentActivity{
 	private ContentPageAdapter mContentPageAdapter;
 	private TextView mTitle;
 	private Cursor mCursor;
+	// The cursor handed to the adapter, which reads it until onDestroy.
+	private Cursor mAdapterCursor;
 	private ImageButton mTutorDialog;
 	private ImageButton mInfoButton;
 	GlobalData mGlobalData;
@@ -53,6 +55,7 @@ public class ContentDisplay extends FragmentActivity{
 
 	private void settingInit() {
 		// The adapter adds the two placeholder pages itself: 10 rows give 12 pages.
+		mAdapterCursor = mCursor;
 		mContentPageAdapter = new ContentPageAdapter(ContentDisplay.this, fm, mCursor, mCursor.getCount());
 		mPagers.setAdapter(mContentPageAdapter);
 
@@ -124,6 +127,8 @@ public class ContentDisplay extends FragmentActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// onResume queries a fresh cursor, so this one is closed here.
+		mCursor.close();
 		System.gc();
 	}
 
@@ -135,7 +140,7 @@ public class ContentDisplay extends FragmentActivity{
 		// color from GlobalData.
 		mContentPageAdapter.notifyDataSetChanged();
 
-		// onStop closed the cursor, so a fresh one is queried before seeking.
+		// onPause closed the cursor, so a fresh one is queried before seeking.
 		CursorInit();
 		positionInit(mGlobalData.getContentPosition());
 	}
@@ -151,6 +156,7 @@ public class ContentDisplay extends FragmentActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		mCursor.close();
+		mAdapterCursor.close();
 		mGlobalData.DataBaseClose();
 	}
 

@@ -34,7 +34,8 @@ public class PoetryContentPage extends Fragment {
         args.putInt("num", num);
         args.putString("content", content);
         fragment.setArguments(args);
-        // Static, so every instance uses the context from the most recent newInstance call.
+        // Static; onCreateView sets it again from the host, as a page that the system recreates
+        // never passes through here.
         mContext = context;
 
         return fragment;
@@ -52,6 +53,7 @@ public class PoetryContentPage extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        mContext = getActivity();
         mGlobalData = (GlobalData) mContext.getApplicationContext();
 
         // 生成主页面

@@ -284,4 +284,10 @@ public class QuickSearch extends Activity {
         super.onStop();
         EasyTracker.getInstance().activityStop(this);
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+	}
 }

@@ -185,13 +185,19 @@ public class Search extends Activity  {
 	}
 	
 	private void UpdateQuickHistory(){  
-		
+		// The cursor that is replaced is closed first; it is null only on the first call.
+		if (mCursor != null) mCursor.close();
 		mCursor = mGlobalData.getDataBaseHelper().getHistory();
 		mCursor.moveToFirst();			
 	}
 	
 	private void SearchCategory(String input){ 	
-		
+		// The history or the last search's cursors are closed before they are replaced.
+		mCursor.close();
+		if (mCursor2 != null) {
+			mCursor2.close();
+			mCursor3.close();
+		}
 		mCursor = mGlobalData.getDataBaseHelper().getCategorySearch(1, input);	
 		mCursor2 = mGlobalData.getDataBaseHelper().getCategorySearch(2, input);
 		mCursor3 = mGlobalData.getDataBaseHelper().getCategorySearch(3, input);
@@ -442,4 +448,14 @@ public class Search extends Activity  {
 	        super.onStop();
 	        EasyTracker.getInstance().activityStop(this);
 	    }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+		if (mCursor2 != null) {
+			mCursor2.close();
+			mCursor3.close();
+		}
+	}
 }

@@ -83,10 +83,12 @@ public class Settings extends Activity{
 			mWhiteColorThemeButton.setTextColor(Color.parseColor("#000000"));
 			mBlackColorThemeButton.setTextColor(Color.parseColor("#808080"));
             mPreViewButton.setBackgroundColor(Color.parseColor("#fffafa"));
+            mPreViewButton.setTextColor(Color.parseColor("#000000"));
 		} else {
 			mWhiteColorThemeButton.setTextColor(Color.parseColor("#808080"));
 			mBlackColorThemeButton.setTextColor(Color.parseColor("#ffffff"));
             mPreViewButton.setBackgroundColor(Color.parseColor("#696969"));
+            mPreViewButton.setTextColor(Color.parseColor("#ffffff"));
 		}
         mPreViewButton.setText(mGlobalData.getTextTitle());
         // The single-argument setTextSize reads the number in sp, so a stored 22 renders as 22sp.

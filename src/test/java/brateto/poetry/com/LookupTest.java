@@ -1,6 +1,7 @@
 package brateto.poetry.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +84,9 @@ public class LookupTest {
 
         ((ViewPager) reader.findViewById(R.id.pages)).setCurrentItem(3);
         App.tab(main, 2);
+        Cursor found = ReflectionHelpers.getField(search, "mCursor2");
         field.setText("恩");
+        assertTrue(found.isClosed());
         field.setText("");
         assertEquals(Arrays.asList("搜尋紀錄", expected.get(1)), App.rows(list));
         App.tap(list, 1);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,7 +16,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -45,6 +49,28 @@ public class ReadTest {
         assertEquals(all.getCount(), pager.getCurrentItem());
         all.moveToLast();
         assertEquals(all.getString(2), title.getText().toString());
+
+        Cursor shown = ReflectionHelpers.getField(reader, "mCursor");
+        App.tab(main, 1);
+        App.tab(main, 0);
+        assertTrue(shown.isClosed());
+        pager.setCurrentItem(2);
+        all.moveToPosition(1);
+        assertEquals(all.getString(2), title.getText().toString());
+        assertEquals(all.getString(3).split("<br>").length, ((ViewGroup) App.page(reader).findViewById(R.id.text_list)).getChildCount());
+    }
+
+    @Test
+    public void pageIsBuiltAgainWhenTheSystemRecreatesTheReader() {
+        ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
+        Bundle state = new Bundle();
+        before.saveInstanceState(state);
+        PoetryContentPage.mContext = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        Cursor all = App.db(main).getAll();
+        all.moveToFirst();
+        ViewGroup rows = (ViewGroup) App.page((ContentDisplay) main.getCurrentActivity()).findViewById(R.id.text_list);
+        assertEquals(all.getString(3).split("<br>").length, rows.getChildCount());
     }
 
     @Test
