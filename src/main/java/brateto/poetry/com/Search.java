@@ -148,6 +148,9 @@ public class Search extends Activity  {
 		mSearchListView.addHeaderView(mSearchCategoryHeader);		
 		
 		SearchCategoryListAdapter mSearchCategoryAdapter = new SearchCategoryListAdapter(Search.this, mCursor, mCursor2, mCursor3);  		
+		// The adapter has copied their rows; mCursor is closed when it is replaced.
+		mCursor2.close();
+		mCursor3.close();
 		mSearchListView.setAdapter(mSearchCategoryAdapter);
 		// Three identical grays give a solid one-pixel divider.
 		mSearchListView.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors));
@@ -192,12 +195,8 @@ public class Search extends Activity  {
 	}
 	
 	private void SearchCategory(String input){ 	
-		// The history or the last search's cursors are closed before they are replaced.
+		// The history or the last search's cursor is closed before it is replaced.
 		mCursor.close();
-		if (mCursor2 != null) {
-			mCursor2.close();
-			mCursor3.close();
-		}
 		mCursor = mGlobalData.getDataBaseHelper().getCategorySearch(1, input);	
 		mCursor2 = mGlobalData.getDataBaseHelper().getCategorySearch(2, input);
 		mCursor3 = mGlobalData.getDataBaseHelper().getCategorySearch(3, input);
@@ -453,9 +452,5 @@ public class Search extends Activity  {
 	protected void onDestroy() {
 		super.onDestroy();
 		mCursor.close();
-		if (mCursor2 != null) {
-			mCursor2.close();
-			mCursor3.close();
-		}
 	}
 }
