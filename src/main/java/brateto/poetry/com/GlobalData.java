@@ -27,8 +27,7 @@ public class GlobalData extends Application {
     public int MEDIUM = 22;
     public int SMALL = 14;
     /**
-     * PoetryContentPage compares the color mode against the literal 1, so the value of
-     * THEME_COLOR_MODE_WHITE must stay 1.
+     * The stored theme setting keeps these values, so they must stay 1 and 2.
      */
     public int THEME_COLOR_MODE_WHITE = 1;
     public int THEME_COLOR_MODE_DARK = 2;

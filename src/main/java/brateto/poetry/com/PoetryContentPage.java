@@ -59,8 +59,8 @@ public class PoetryContentPage extends Fragment {
         // 生成主页面
         View view = inflater.inflate(R.layout.content_page, null);
         ScrollView scroll = (ScrollView) view.findViewById(R.id.scrollView);
-        // 1 is the white theme. Any other value gets the dark colors.
-        if (mGlobalData.getTextColor()== 1) {
+        // Any value other than the white theme gets the dark colors.
+        if (mGlobalData.getTextColor() == mGlobalData.THEME_COLOR_MODE_WHITE) {
             scroll.setBackgroundColor(Color.parseColor("#ECECEC"));
             view.setBackgroundColor(Color.parseColor("#ECECEC"));
         } else {
@@ -94,7 +94,7 @@ public class PoetryContentPage extends Fragment {
                 tr.setGravity(Gravity.CENTER_VERTICAL);
                 tr.setClickable(false);
                 TextView tr_content = new TextView(mContext);
-                if (mGlobalData.getTextColor() == 1) {
+                if (mGlobalData.getTextColor() == mGlobalData.THEME_COLOR_MODE_WHITE) {
                     tr_content.setTextColor(Color.parseColor("#000000"));
                     tr_content.setBackgroundColor(Color.parseColor("#ECECEC"));
                 } else {

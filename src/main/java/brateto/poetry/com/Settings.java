@@ -77,9 +77,9 @@ public class Settings extends Activity{
 			mLargeTextButton.setTextColor(Color.parseColor("#00bfff"));
 			break;
 		}
-		// Any value other than 1 falls through to the dark branch, so an unset or unknown colour
-		// setting shows the dark preview.
-		if(mGlobalData.getTextColor() == 1){
+		// Any value other than the white theme falls through to the dark branch, so an unknown
+		// colour setting shows the dark preview.
+		if(mGlobalData.getTextColor() == mGlobalData.THEME_COLOR_MODE_WHITE){
 			mWhiteColorThemeButton.setTextColor(Color.parseColor("#000000"));
 			mBlackColorThemeButton.setTextColor(Color.parseColor("#808080"));
             mPreViewButton.setBackgroundColor(Color.parseColor("#fffafa"));
@@ -132,7 +132,7 @@ public class Settings extends Activity{
 			@Override
 			public void onClick(View v) {
 				mWhiteColorThemeButton.setTextColor(Color.parseColor("#000000"));
-                mGlobalData.setTextColor(1);
+                mGlobalData.setTextColor(mGlobalData.THEME_COLOR_MODE_WHITE);
 				mBlackColorThemeButton.setTextColor(Color.parseColor("#808080"));
                 mPreViewButton.setBackgroundColor(Color.parseColor("#fffafa"));
                 mPreViewButton.setTextColor(Color.parseColor("#000000"));
@@ -145,7 +145,7 @@ public class Settings extends Activity{
 			public void onClick(View v) {
 				mWhiteColorThemeButton.setTextColor(Color.parseColor("#808080"));
 				mBlackColorThemeButton.setTextColor(Color.parseColor("#ffffff"));
-                mGlobalData.setTextColor(2);
+                mGlobalData.setTextColor(mGlobalData.THEME_COLOR_MODE_DARK);
                 mPreViewButton.setBackgroundColor(Color.parseColor("#696969"));
                 mPreViewButton.setTextColor(Color.parseColor("#ffffff"));
 				mPreViewButton.setText(mGlobalData.getTextTitle());
