@@ -59,7 +59,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         NeedToUpgradeDataBase = true;
     }
 
-    private void deleteOldDate() {
+    private void deleteOldDataBase() {
         File OldFile = new File(DB_PATH + DB_NAME);
         if (OldFile.exists())
             OldFile.delete();
@@ -78,7 +78,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             getWritableDatabase();
             if (NeedToUpgradeDataBase) {
                 //delete old dataBase
-                deleteOldDate();
+                deleteOldDataBase();
                 NeedToUpgradeDataBase = false;
             }
         }
